@@ -1,0 +1,44 @@
+// Stand-in for Minecraft's player Inventory: 36 slots of stacks up to 64.
+package net.minecraft.world.entity.player;
+
+import net.minecraft.world.Container;
+import net.minecraft.world.item.ItemStack;
+
+public class Inventory implements Container {
+    private final ItemStack[] items = new ItemStack[36];
+
+    public Inventory() {
+        java.util.Arrays.fill(items, ItemStack.EMPTY);
+    }
+
+    @Override
+    public int getContainerSize() {
+        return items.length;
+    }
+
+    @Override
+    public ItemStack getItem(int slot) {
+        return items[slot];
+    }
+
+    @Override
+    public void setItem(int slot, ItemStack stack) {
+        items[slot] = stack;
+    }
+
+    /** Merges into matching stacks, then fills empty slots; the stack keeps what did not fit. */
+    public boolean add(ItemStack stack) {
+        for (int pass = 0; pass < 2 && !stack.isEmpty(); pass++) {
+            for (int i = 0; i < items.length && !stack.isEmpty(); i++) {
+                boolean free = items[i].isEmpty();
+                if (pass == 0 ? !free && ItemStack.isSameItemSameComponents(items[i], stack) : free) {
+                    if (free) items[i] = stack.split(0);
+                    int moved = Math.min(stack.getCount(), stack.getMaxStackSize() - items[i].getCount());
+                    items[i].setCount(items[i].getCount() + moved);
+                    stack.shrink(moved);
+                }
+            }
+        }
+        return stack.isEmpty();
+    }
+}
