@@ -1,26 +1,17 @@
 // Stand-in for the Minecraft client: starts the mods as NeoForge does, loads their data, then plays typed commands.
 package net.minecraft.client.main;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
+import com.google.gson.*;
 import com.google.gson.reflect.TypeToken;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.io.PrintStream;
-import java.io.Reader;
+import java.io.*;
 import java.nio.charset.StandardCharsets;
+import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
+import java.util.*;
 import java.util.stream.Stream;
 
 import mezz.jei.api.JeiPlugin;
@@ -35,18 +26,11 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.Arrow;
 import net.minecraft.world.inventory.TransientCraftingContainer;
-import net.minecraft.world.item.BowItem;
-import net.minecraft.world.item.CreativeModeTab;
-import net.minecraft.world.item.CrossbowItem;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
+import net.minecraft.world.item.*;
 import net.minecraft.world.item.crafting.CraftingInput;
 import net.minecraft.world.item.crafting.CustomRecipe;
 import net.minecraft.world.level.Level;
-import net.neoforged.fml.ModContainer;
-import net.neoforged.fml.ModList;
-import net.neoforged.fml.ModLoader;
+import net.neoforged.fml.*;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.ArrowLooseEvent;
@@ -79,17 +63,15 @@ public class Main {
         started = true;
         Items.AIR.getClass();
         ModLoader.load();
-        try (Reader reader = new InputStreamReader(Main.class.getResourceAsStream("/assets/minecraft/lang/en_us.json"), StandardCharsets.UTF_8)) {
-            Language.add(new com.google.gson.Gson().fromJson(reader, new TypeToken<Map<String, String>>() {
-            }.getType()));
-        }
-        for (ModContainer mod : ModList.get().getMods().values()) {
-            for (Path file : files(mod.getRoot().resolve("assets"))) {
-                if (file.endsWith("lang/en_us.json")) {
-                    Language.add(new com.google.gson.Gson().fromJson(Files.readString(file), new TypeToken<Map<String, String>>() {
+        for (String namespace : Stream.concat(Stream.of("minecraft"), ModList.get().getMods().keySet().stream()).toList()) {
+            for (URL lang : Collections.list(ClassLoader.getSystemResources("assets/" + namespace + "/lang/en_us.json"))) {
+                try (Reader reader = new InputStreamReader(lang.openStream(), StandardCharsets.UTF_8)) {
+                    Language.add(new Gson().fromJson(reader, new TypeToken<Map<String, String>>() {
                     }.getType()));
                 }
             }
+        }
+        for (ModContainer mod : ModList.get().getMods().values()) {
             Path data = mod.getRoot().resolve("data");
             for (Path file : files(data)) {
                 Path relative = data.relativize(file);
@@ -202,7 +184,7 @@ public class Main {
         TransientCraftingContainer grid = new TransientCraftingContainer();
         try {
             for (int i = 1, slot = 0; i + 1 < words.length; i += 2, slot++) {
-                grid.setItem(slot, take(item(words[i]), Integer.parseInt(words[i + 1])));
+                take(grid, slot, item(words[i]), Integer.parseInt(words[i + 1]));
             }
             CraftingInput input = grid.asCraftInput();
             CustomRecipe recipe = RECIPES.values().stream().filter(r -> r.canCraftInDimensions(3, 3) && r.matches(input, level)).findFirst().orElse(null);
@@ -227,18 +209,14 @@ public class Main {
         }
     }
 
-    /** Takes count items from the inventory into one stack, or refuses when the player has fewer. */
-    private ItemStack take(Item item, int count) {
-        int held = 0;
-        for (int i = 0; i < player.getInventory().getContainerSize(); i++) {
-            if (player.getInventory().getItem(i).is(item)) held += player.getInventory().getItem(i).getCount();
-        }
-        if (held < count || count < 1 || count > 64) throw new IllegalArgumentException("Cannot put " + count + " " + item + " in a slot: you have " + held);
+    /** Moves count items from the inventory into the grid slot, or refuses when the player has fewer. */
+    private void take(TransientCraftingContainer grid, int slot, Item item, int count) {
         ItemStack taken = new ItemStack(item, 0);
+        grid.setItem(slot, taken);
         for (int i = 0; i < player.getInventory().getContainerSize() && taken.getCount() < count; i++) {
             if (player.getInventory().getItem(i).is(item)) taken.setCount(taken.getCount() + player.getInventory().getItem(i).split(count - taken.getCount()).getCount());
         }
-        return taken;
+        if (taken.getCount() < count) throw new IllegalArgumentException("You have fewer than " + count + " " + item);
     }
 
     private void giveBack(ItemStack stack) {
@@ -296,7 +274,7 @@ public class Main {
         return Math.round(value * 1000) / 1000.0;
     }
 
-    private void tabs() {
+    private void tabs() throws Exception {
         for (Map.Entry<ResourceLocation, CreativeModeTab> entry : BuiltInRegistries.CREATIVE_MODE_TAB.entries().entrySet()) {
             CreativeModeTab tab = entry.getValue();
             out.println("Tab " + entry.getKey() + ": \"" + tab.getDisplayName().getString() + "\" after " + tab.getTabsBefore().stream().map(key -> key.location().toString()).toList());
@@ -307,14 +285,12 @@ public class Main {
         }
     }
 
-    private static String modelNote(ResourceLocation id) {
+    private static String modelNote(ResourceLocation id) throws Exception {
         try (var model = Main.class.getResourceAsStream("/assets/" + id.namespace() + "/models/item/" + id.path() + ".json")) {
             if (model == null) return " (no item model)";
             JsonObject textures = JsonParser.parseString(new String(model.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("textures");
             ResourceLocation texture = ResourceLocation.parse(textures.get("layer0").getAsString());
             return Main.class.getResource("/assets/" + texture.namespace() + "/textures/" + texture.path() + ".png") == null ? " (no texture " + texture + ")" : "";
-        } catch (Exception error) {
-            return " (bad item model: " + error.getMessage() + ")";
         }
     }
 
