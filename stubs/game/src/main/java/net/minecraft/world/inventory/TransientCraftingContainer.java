@@ -1,33 +1,14 @@
 // Stand-in for Minecraft's crafting grid: 3x3 slots.
 package net.minecraft.world.inventory;
 
-import java.util.Arrays;
 import java.util.List;
 
-import net.minecraft.world.Container;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.item.crafting.CraftingInput;
 
-public class TransientCraftingContainer implements Container {
-    private final ItemStack[] items = new ItemStack[9];
-
+public class TransientCraftingContainer extends SimpleContainer {
     public TransientCraftingContainer() {
-        Arrays.fill(items, ItemStack.EMPTY);
-    }
-
-    @Override
-    public int getContainerSize() {
-        return items.length;
-    }
-
-    @Override
-    public ItemStack getItem(int slot) {
-        return items[slot];
-    }
-
-    @Override
-    public void setItem(int slot, ItemStack stack) {
-        items[slot] = stack;
+        super(9);
     }
 
     public CraftingInput asCraftInput() {

@@ -1,29 +1,12 @@
 // Stand-in for Minecraft's player Inventory: 36 slots of stacks up to 64.
 package net.minecraft.world.entity.player;
 
-import net.minecraft.world.Container;
+import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.item.ItemStack;
 
-public class Inventory implements Container {
-    private final ItemStack[] items = new ItemStack[36];
-
+public class Inventory extends SimpleContainer {
     public Inventory() {
-        java.util.Arrays.fill(items, ItemStack.EMPTY);
-    }
-
-    @Override
-    public int getContainerSize() {
-        return items.length;
-    }
-
-    @Override
-    public ItemStack getItem(int slot) {
-        return items[slot];
-    }
-
-    @Override
-    public void setItem(int slot, ItemStack stack) {
-        items[slot] = stack;
+        super(36);
     }
 
     /** Merges into matching stacks, then fills empty slots; the stack keeps what did not fit. */
