@@ -13,7 +13,7 @@ class SimpleEnhancementTest {
     @Test
     void alloyIsTheSixthTierMaterialInCraftingJeiAndTheTabIcon() throws Exception {
         String classPath = System.getProperty("java.class.path") + java.io.File.pathSeparator + System.getProperty("simple_enhancement.jar");
-        Process game = new ProcessBuilder("java", "-javaagent:" + System.getProperty("game.jar"), "-cp", classPath, "net.minecraft.client.main.Main")
+        Process game = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-javaagent:" + System.getProperty("game.jar"), "-cp", classPath, "net.minecraft.client.main.Main")
                 .directory(Files.createTempDirectory("game").toFile()).redirectErrorStream(true).start();
         game.getOutputStream().write(String.join("\n", "give simple_enhancement:netherite_diamond_alloy", "give minecraft:arrow 64",
                 "craft simple_enhancement:netherite_diamond_alloy 1 minecraft:arrow 64", "tab", "jei", "quit", "").getBytes(StandardCharsets.UTF_8));
