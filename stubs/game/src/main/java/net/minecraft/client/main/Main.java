@@ -76,7 +76,7 @@ public class Main {
             for (Path file : files(data)) {
                 Path relative = data.relativize(file);
                 String kind = relative.subpath(1, relative.getNameCount()).toString().replace('\\', '/');
-                String name = kind.substring(kind.indexOf('/', kind.startsWith("tags/") ? 5 : 0) + 1).replace(".json", "");
+                String name = kind.replaceFirst("^(tags/item|recipe)/", "").replace(".json", "");
                 ResourceLocation id = ResourceLocation.fromNamespaceAndPath(relative.getName(0).toString(), name);
                 JsonObject json = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
                 if (kind.startsWith("tags/item/")) loadTag(id, json);
