@@ -104,7 +104,7 @@ public enum ArrowType implements StringRepresentable
 	 */
 	public double getDefaultCrossbowChargeMultiplier()
 	{
-		return (double) this.defaultDrawTicks / 20.0;
+		return this.defaultDrawTicks / 20.0;
 	}
 
 	@Nullable

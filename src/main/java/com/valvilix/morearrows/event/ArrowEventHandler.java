@@ -134,7 +134,7 @@ public class ArrowEventHandler {
                 int drawTicks = Config.getDrawTicks(type);
                 // Example: charge 10 with 20 draw ticks gives 0.5. Any charge of 20 or more is
                 // capped at 1.0.
-                factor = Math.min(charge.intValue() / (double) drawTicks, 1.0);
+                factor = Math.min(charge / (double) drawTicks, 1.0);
             }
 
             double baseDamage = 2.0;

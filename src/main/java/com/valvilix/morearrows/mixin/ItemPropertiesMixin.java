@@ -46,7 +46,7 @@ public abstract class ItemPropertiesMixin {
                     return 0.0F;
                 }
 
-                float elapsedTicks = (float) (stack.getUseDuration(entity) - entity.getUseItemRemainingTicks());
+                float elapsedTicks = stack.getUseDuration(entity) - entity.getUseItemRemainingTicks();
 
                 if (entity instanceof Player player) {
                     // This tracks the highest-tier arrow held, not necessarily the arrow that will
