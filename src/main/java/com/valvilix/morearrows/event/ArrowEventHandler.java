@@ -4,6 +4,7 @@ import com.valvilix.morearrows.ArrowType;
 import com.valvilix.morearrows.ArrowTypeAccessor;
 import com.valvilix.morearrows.ArrowTypeHelper;
 import com.valvilix.morearrows.Config;
+import com.valvilix.morearrows.MoreArrows;
 
 import java.util.HashSet;
 import java.util.Map;
@@ -26,7 +27,7 @@ import net.neoforged.neoforge.event.entity.living.LivingGetProjectileEvent;
 import net.neoforged.neoforge.event.entity.player.ArrowLooseEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 
-@EventBusSubscriber(modid = "morearrows")
+@EventBusSubscriber(modid = MoreArrows.MODID)
 public class ArrowEventHandler {
 
     // 缓存弓充能时间（玩家UUID -> 充能刻数）

@@ -2,6 +2,7 @@ package com.valvilix.morearrows.mixin;
 
 import com.valvilix.morearrows.ArrowType;
 import com.valvilix.morearrows.ArrowTypeAccessor;
+import com.valvilix.morearrows.MoreArrows;
 
 import net.minecraft.client.renderer.entity.TippableArrowRenderer;
 import net.minecraft.resources.ResourceLocation;
@@ -32,6 +33,6 @@ public abstract class TippableArrowRendererMixin {
         // The texture is resolved as morearrows:textures/entity/<registry name>.png, so each type
         // needs a file with that name.
         cir.setReturnValue(ResourceLocation.fromNamespaceAndPath(
-                "morearrows", "textures/entity/" + type.getRegistryName() + ".png"));
+                MoreArrows.MODID, "textures/entity/" + type.getRegistryName() + ".png"));
     }
 }

@@ -1,5 +1,7 @@
 package com.valvilix.morearrows.recipe;
 
+import com.valvilix.morearrows.MoreArrows;
+
 import java.util.function.Supplier;
 
 import net.minecraft.core.registries.Registries;
@@ -10,7 +12,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 public class ModRecipeSerializers {
 
     public static final DeferredRegister<RecipeSerializer<?>> SERIALIZERS =
-            DeferredRegister.create(Registries.RECIPE_SERIALIZER, "morearrows");
+            DeferredRegister.create(Registries.RECIPE_SERIALIZER, MoreArrows.MODID);
 
     /**
      * SimpleCraftingRecipeSerializer reads only the crafting category and passes it to the
