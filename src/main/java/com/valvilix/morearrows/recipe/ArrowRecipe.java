@@ -88,8 +88,8 @@ public class ArrowRecipe extends CustomRecipe {
         int craftAmount = Config.getCraftAmount(type);
         // Whole stack counts are used and integer division drops leftovers: 3 materials, 20
         // arrows, craftAmount 8 gives min(3, 2) = 2 batches, so 16 arrows.
-        int craftCount = Math.min(materialCount, arrowCount / craftAmount);
-        return new ItemStack(arrowItem, craftCount * craftAmount);
+        int batches = Math.min(materialCount, arrowCount / craftAmount);
+        return new ItemStack(arrowItem, batches * craftAmount);
     }
 
     @Override
